@@ -1,0 +1,21 @@
+package mileza.watchmerun.setup;
+
+import aquariusplayz.libs.helper.ModResourceLocation;
+
+import net.minecraft.client.KeyMapping;
+import org.lwjgl.glfw.GLFW;
+
+public class ModKeyBinds {
+    public static final String MOD_KEY = "category";
+    /**
+     * Both key mappings are created with this one shared category.
+     */
+    public static KeyMapping.Category category = new KeyMapping.Category(new ModResourceLocation(ModSetup.MODID, MOD_KEY).get());
+
+    // -1 leaves the key unbound by default
+    public static final KeyMapping FREE_MOVE_KEY = new KeyMapping("watchmerun.key.freelook", -1, category);
+    /**
+     * Bound to left Control by default, unlike FREE_MOVE_KEY.
+     */
+    public static final KeyMapping FREE_LOOK_AND_MOVE_KEY = new KeyMapping("watchmerun.key.freelook_and_move", GLFW.GLFW_KEY_LEFT_CONTROL, category);
+}
