@@ -177,7 +177,7 @@ public class WatchMeRunTest {
         int[] x = new int[1], y = new int[1];
         glfwGetWindowPos(window, x, y);
         robot.mouseMove(x[0] + 100, y[0] + 100);
-        assertTrue(until(() -> true));
+        mc.runTick();
         float yaw = mc.player.getYRot(), pitch = mc.player.getXRot();
         try {
             robot.keyPress(KeyEvent.VK_CONTROL);

@@ -3,7 +3,9 @@
 // default) and runs frames until the window is closed, printing the state whenever it changes.
 package net.minecraft.client.main;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -22,12 +24,14 @@ import org.lwjgl.glfw.GLFW;
 public class Main {
 
     /** Creates the game and loads the mod; prints each key mapping that the mod registers. */
-    public static Minecraft start() throws ReflectiveOperationException {
+    public static Minecraft start() throws ReflectiveOperationException, IOException {
         Minecraft minecraft = new Minecraft();
         int vanilla = minecraft.options.keyMappings.size();
         ModLoader.load(minecraft.options, ModSetup.class, ClientSetup.class);
-        Map<?, ?> lang = new Gson().fromJson(new InputStreamReader(
-                Main.class.getResourceAsStream("/assets/watchmerun/lang/en_us.json"), StandardCharsets.UTF_8), Map.class);
+        Map<?, ?> lang;
+        try (Reader reader = new InputStreamReader(Main.class.getResourceAsStream("/assets/watchmerun/lang/en_us.json"), StandardCharsets.UTF_8)) {
+            lang = new Gson().fromJson(reader, Map.class);
+        }
         for (KeyMapping mapping : minecraft.options.keyMappings.subList(vanilla, minecraft.options.keyMappings.size())) {
             Identifier category = mapping.getCategory().id();
             int key = mapping.getKey().getValue();
