@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Options: the seven movement mappings on their usual keys, the game's
-// list of key mappings and the invert-Y option.
+// list of key mappings, the invert-Y option and the mouse sensitivity (0 to 1).
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -20,8 +20,13 @@ public class Options {
     public final KeyMapping keyShift = new KeyMapping("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT, MOVEMENT);
     public final List<KeyMapping> keyMappings = new ArrayList<>(List.of(keyUp, keyDown, keyLeft, keyRight, keyJump, keySprint, keyShift));
     private final OptionInstance<Boolean> invertMouseY = new OptionInstance<>(false);
+    private final OptionInstance<Double> sensitivity = new OptionInstance<>(0.5);
 
     public OptionInstance<Boolean> invertMouseY() {
         return invertMouseY;
+    }
+
+    public OptionInstance<Double> sensitivity() {
+        return sensitivity;
     }
 }

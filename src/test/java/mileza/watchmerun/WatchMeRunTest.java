@@ -67,6 +67,7 @@ public class WatchMeRunTest {
         ModConfigs.registerConfigs();
         mc.screen = new InventoryScreen();
         mc.options.invertMouseY().set(false);
+        mc.options.sensitivity().set(0.5);
         mc.options.keyMappings.forEach(mapping -> mapping.setDown(false));
     }
 
@@ -189,6 +190,14 @@ public class WatchMeRunTest {
             mc.options.invertMouseY().set(true);
             robot.mouseMove(x[0] + 427, y[0] + 400);
             assertTrue("inverted", until(() -> mc.player.getXRot() < turned));
+
+            // Events of one frame turn by their own motion, scaled by the sensitivity: 0.8^3 * 8 at 1.
+            mc.options.sensitivity().set(1.0);
+            mc.mouseHandler.onMove(window, 0, 0);
+            float before = mc.player.getYRot();
+            mc.mouseHandler.onMove(window, 10, 0);
+            mc.mouseHandler.onMove(window, 20, 0);
+            assertEquals(before + 20 * 4.096 * 0.15, mc.player.getYRot(), 0.01);
         } finally {
             robot.keyRelease(KeyEvent.VK_CONTROL);
         }

@@ -54,8 +54,14 @@ public class MixinMouseHandler {
                     GLFW.glfwSetInputMode(windowHandle, GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_DISABLED);
 
                     if (minecraft.player != null) {
-                        double dx = this.accumulatedDX;
-                        double dy = this.accumulatedDY;
+                        // Scaled by the mouse sensitivity as the game turns the player; the motion
+                        // is taken, so the next event of the same frame does not count it again.
+                        double sensitivity = minecraft.options.sensitivity().get() * 0.6 + 0.2;
+                        double scale = sensitivity * sensitivity * sensitivity * 8.0;
+                        double dx = this.accumulatedDX * scale;
+                        double dy = this.accumulatedDY * scale;
+                        this.accumulatedDX = 0;
+                        this.accumulatedDY = 0;
 
                         // Honours the invert-Y option by flipping the vertical delta before
                         // turning.
