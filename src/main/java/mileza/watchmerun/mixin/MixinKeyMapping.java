@@ -52,10 +52,10 @@ public class MixinKeyMapping {
                 int freeLookMoveCode = ModKeyBinds.FREE_LOOK_AND_MOVE_KEY.getKey().getValue();
 
                 // Only if the key is not lettered and return 1 aka True
-                boolean isFreeMovePressed = freeMoveCode != -1 && GLFW.glfwGetKey(windowHandle, freeMoveCode) == GLFW.GLFW_PRESS;
+                boolean isFreeMovePressed = freeMoveCode != GLFW.GLFW_KEY_UNKNOWN && GLFW.glfwGetKey(windowHandle, freeMoveCode) == GLFW.GLFW_PRESS;
                 // Both keys are read straight from the window, so the result does not depend on
                 // any KeyMapping state.
-                boolean isFreeLookMovePressed = freeLookMoveCode != -1 && GLFW.glfwGetKey(windowHandle, freeLookMoveCode) == GLFW.GLFW_PRESS;
+                boolean isFreeLookMovePressed = freeLookMoveCode != GLFW.GLFW_KEY_UNKNOWN && GLFW.glfwGetKey(windowHandle, freeLookMoveCode) == GLFW.GLFW_PRESS;
 
                 // With permanent free move on, the override applies without holding either mod
                 // key.

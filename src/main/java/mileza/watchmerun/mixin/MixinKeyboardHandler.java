@@ -53,7 +53,7 @@ public class MixinKeyboardHandler {
                 int freeLookMoveCode = ModKeyBinds.FREE_LOOK_AND_MOVE_KEY.getKey().getValue();
 
                 // Checks if the key is the key bind key
-                if (((key == freeMoveCode) || (key == freeLookMoveCode)) && (action == 0)) {
+                if ((key == freeMoveCode || key == freeLookMoveCode) && action == GLFW.GLFW_RELEASE) {
 
                     // Skipped under permanent free move, where movement keys stay live. Otherwise,
                     // clearing stops the player walking on with keys that were down when the mod
@@ -68,8 +68,8 @@ public class MixinKeyboardHandler {
                 }
 
                 // Only if the key is not lettered and return 1 aka True
-                boolean isFreeMoveHeld = freeMoveCode != -1 && GLFW.glfwGetKey(windowHandle, freeMoveCode) == GLFW.GLFW_PRESS;
-                boolean isFreeLookMoveHeld = freeLookMoveCode != -1 && GLFW.glfwGetKey(windowHandle, freeLookMoveCode) == GLFW.GLFW_PRESS;
+                boolean isFreeMoveHeld = freeMoveCode != GLFW.GLFW_KEY_UNKNOWN && GLFW.glfwGetKey(windowHandle, freeMoveCode) == GLFW.GLFW_PRESS;
+                boolean isFreeLookMoveHeld = freeLookMoveCode != GLFW.GLFW_KEY_UNKNOWN && GLFW.glfwGetKey(windowHandle, freeLookMoveCode) == GLFW.GLFW_PRESS;
 
                 if (isFreeMoveHeld || isFreeLookMoveHeld || ModConfigs.permanentFreeMove) {
 
@@ -87,9 +87,9 @@ public class MixinKeyboardHandler {
      * Updates the movement key bindings according to the pressed key
      */
     private void updateMovementKeyStates(InputConstants.Key inputKey, int action) {
-        // Only GLFW_PRESS (1) sets a mapping down; every other action sets it up. Each check below
+        // Only GLFW_PRESS sets a mapping down; every other action sets it up. Each check below
         // is separate, so a key bound to several movement mappings updates all of them.
-        boolean isPress = (action == 1);
+        boolean isPress = action == GLFW.GLFW_PRESS;
 
         // Update forward
         if (inputKey.equals(minecraft.options.keyUp.getKey())) {

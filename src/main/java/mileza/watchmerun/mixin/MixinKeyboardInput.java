@@ -55,8 +55,8 @@ public class MixinKeyboardInput {
                 int freeLookMoveCode = ModKeyBinds.FREE_LOOK_AND_MOVE_KEY.getKey().getValue();
 
                 // A code of -1 means the key is unbound, and it is never polled.
-                boolean isFreeMoveHeld = freeMoveCode != -1 && GLFW.glfwGetKey(windowHandle, freeMoveCode) == GLFW.GLFW_PRESS;
-                boolean isFreeLookMoveHeld = freeLookMoveCode != -1 && GLFW.glfwGetKey(windowHandle, freeLookMoveCode) == GLFW.GLFW_PRESS;
+                boolean isFreeMoveHeld = freeMoveCode != GLFW.GLFW_KEY_UNKNOWN && GLFW.glfwGetKey(windowHandle, freeMoveCode) == GLFW.GLFW_PRESS;
+                boolean isFreeLookMoveHeld = freeLookMoveCode != GLFW.GLFW_KEY_UNKNOWN && GLFW.glfwGetKey(windowHandle, freeLookMoveCode) == GLFW.GLFW_PRESS;
 
                 if (isFreeMoveHeld || isFreeLookMoveHeld || ModConfigs.permanentFreeMove) {
 

@@ -44,7 +44,7 @@ public class MixinMouseHandler {
 
                 int freeLookMoveCode = ModKeyBinds.FREE_LOOK_AND_MOVE_KEY.getKey().getValue();
 
-                boolean isFreeLookMovePressed = freeLookMoveCode != -1 && GLFW.glfwGetKey(windowHandle, freeLookMoveCode) == GLFW.GLFW_PRESS;
+                boolean isFreeLookMovePressed = freeLookMoveCode != GLFW.GLFW_KEY_UNKNOWN && GLFW.glfwGetKey(windowHandle, freeLookMoveCode) == GLFW.GLFW_PRESS;
 
                 // When the key is not held, the cursor is released again so the screen can be used
                 // normally.

@@ -12,8 +12,8 @@ public class ModKeyBinds {
      */
     public static KeyMapping.Category category = new KeyMapping.Category(new ModResourceLocation(ModSetup.MODID, MOD_KEY).get());
 
-    // -1 leaves the key unbound by default
-    public static final KeyMapping FREE_MOVE_KEY = new KeyMapping("watchmerun.key.freelook", -1, category);
+    // GLFW_KEY_UNKNOWN leaves the key unbound by default
+    public static final KeyMapping FREE_MOVE_KEY = new KeyMapping("watchmerun.key.freelook", GLFW.GLFW_KEY_UNKNOWN, category);
     /**
      * Bound to left Control by default, unlike FREE_MOVE_KEY.
      */
