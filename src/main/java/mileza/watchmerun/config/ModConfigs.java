@@ -100,7 +100,7 @@ public class ModConfigs {
         hideBackgroundOnScreens = ClassLoaderUtil.convertStringToClassArray(hideBackgroundClasses);
 
         // With the option off, only the player inventory allows free movement.
-        freeMoveEnabledScreens = (canUseMountInventory) ? (new Class[] {InventoryScreen.class, AbstractMountInventoryScreen.class}) : (new Class[] {InventoryScreen.class});
+        freeMoveEnabledScreens = canUseMountInventory ? new Class[] {InventoryScreen.class, AbstractMountInventoryScreen.class} : new Class[] {InventoryScreen.class};
 
         System.out.println("All "+configs.getConfigsList().size()+" have been set properly");
 

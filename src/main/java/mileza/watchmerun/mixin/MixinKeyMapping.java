@@ -63,15 +63,14 @@ public class MixinKeyMapping {
 
                     // Only these seven mappings are overridden. All others keep the vanilla isDown
                     // result.
-                    boolean isMovementKey = (
+                    boolean isMovementKey =
                             instance == mc.options.keyUp ||
                                     instance == mc.options.keyDown ||
                                     instance == mc.options.keyLeft ||
                                     instance == mc.options.keyRight ||
                                     instance == mc.options.keyJump ||
                                     instance == mc.options.keySprint ||
-                                    instance == mc.options.keyShift
-                    );
+                                    instance == mc.options.keyShift;
 
                     if (isMovementKey) {
 
@@ -81,7 +80,7 @@ public class MixinKeyMapping {
                         if (boundKey.getType() == InputConstants.Type.KEYSYM) {
 
                             // Otherwise it's the good value
-                            boolean isKeyPhysicallyPressed = org.lwjgl.glfw.GLFW.glfwGetKey(windowHandle, boundKey.getValue()) == GLFW.GLFW_PRESS;
+                            boolean isKeyPhysicallyPressed = GLFW.glfwGetKey(windowHandle, boundKey.getValue()) == GLFW.GLFW_PRESS;
 
                             // Override the original isDown result with the actual physical state from the window handle
                             cir.setReturnValue(isKeyPhysicallyPressed);

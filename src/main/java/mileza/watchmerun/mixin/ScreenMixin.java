@@ -26,12 +26,9 @@ public class ScreenMixin {
         if(!ModConfigs.hideBackGround || ModConfigs.hideBackgroundOnScreens == null) return;
 
         // An empty list means no screen has its background hidden.
-        if ((ModConfigs.hideBackgroundOnScreens.length) <= 0) return;
-
-        // We create a self reference to this typecasted object
-        Screen self = (Screen) (Object) this;
+        if (ModConfigs.hideBackgroundOnScreens.length <= 0) return;
 
         // For each class accepted, if the current displayed screen is within GUIs not to render the background on, we don't render It
-        for (Class<?> clazz : ModConfigs.hideBackgroundOnScreens) if (clazz.isInstance(self)) ci.cancel();
+        for (Class<?> clazz : ModConfigs.hideBackgroundOnScreens) if (clazz.isInstance(this)) ci.cancel();
     }
 }
