@@ -78,7 +78,7 @@ public class WatchMeRunTest {
         assertEquals(5, file.size());
         assertEquals("true", file.getProperty("permanent_free_move"));
         assertEquals(ModConfigs.hideBackgroundClasses_DEFAULT, file.getProperty("hide_background_classes"));
-        assertTrue(ModConfigs.hideBackGround && ModConfigs.permanentFreeMove && ModConfigs.canUseShift);
+        assertTrue(ModConfigs.hideBackground && ModConfigs.permanentFreeMove && ModConfigs.canUseShift);
         assertArrayEquals(new Class<?>[] {InventoryScreen.class}, ModConfigs.freeMoveEnabledScreens);
         assertEquals(5, ModConfigs.hideBackgroundOnScreens.length);
     }
@@ -89,7 +89,7 @@ public class WatchMeRunTest {
                 + "hide_background_classes=net.minecraft.client.gui.screens.ChatScreen.class, no.such.Screen\n");
         ModConfigs.registerConfigs();
         assertFalse(ModConfigs.permanentFreeMove);
-        assertTrue(ModConfigs.hideBackGround);
+        assertTrue(ModConfigs.hideBackground);
         assertArrayEquals(new Class<?>[] {InventoryScreen.class, AbstractMountInventoryScreen.class}, ModConfigs.freeMoveEnabledScreens);
         assertArrayEquals(new Class<?>[] {ChatScreen.class}, ModConfigs.hideBackgroundOnScreens);
     }
@@ -214,7 +214,7 @@ public class WatchMeRunTest {
         mc.runTick();
         assertEquals(List.of("background"), mc.graphics.drawn);
         mc.screen = new InventoryScreen();
-        ModConfigs.hideBackGround = false;
+        ModConfigs.hideBackground = false;
         mc.runTick();
         assertEquals(List.of("background"), mc.graphics.drawn);
     }

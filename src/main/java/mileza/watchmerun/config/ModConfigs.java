@@ -34,8 +34,8 @@ public class ModConfigs {
     /*
     Default values
     */
-    public static boolean hideBackGround_DEFAULT = true;
-    public static boolean hideBackGround = hideBackGround_DEFAULT;
+    public static boolean hideBackground_DEFAULT = true;
+    public static boolean hideBackground = hideBackground_DEFAULT;
 
     public static boolean permanentFreeMove_DEFAULT = true;
     public static boolean permanentFreeMove = permanentFreeMove_DEFAULT;
@@ -83,7 +83,7 @@ public class ModConfigs {
 
     private static void createConfigs() {
         // Each key and default here must match the getOrDefault call for it in assignConfigs.
-        configs.addKeyValuePair(new Pair<>("hide_background", hideBackGround_DEFAULT), "boolean");
+        configs.addKeyValuePair(new Pair<>("hide_background", hideBackground_DEFAULT), "boolean");
         configs.addKeyValuePair(new Pair<>("hide_background_classes", hideBackgroundClasses_DEFAULT), "String");
         configs.addKeyValuePair(new Pair<>("permanent_free_move", permanentFreeMove_DEFAULT), "boolean");
         configs.addKeyValuePair(new Pair<>("can_use_shift", canUseShift_DEFAULT), "boolean");
@@ -91,7 +91,7 @@ public class ModConfigs {
     }
 
     private static void assignConfigs() {
-        hideBackGround = CONFIG.getOrDefault("hide_background", hideBackGround_DEFAULT);
+        hideBackground = CONFIG.getOrDefault("hide_background", hideBackground_DEFAULT);
         hideBackgroundClasses = CONFIG.getOrDefault("hide_background_classes", hideBackgroundClasses_DEFAULT);
         permanentFreeMove = CONFIG.getOrDefault("permanent_free_move", permanentFreeMove_DEFAULT);
         canUseShift = CONFIG.getOrDefault("can_use_shift", canUseShift_DEFAULT);

@@ -23,7 +23,7 @@ public class ScreenMixin {
     public void extractTransparentBackground(GuiGraphicsExtractor graphics, CallbackInfo ci) {
 
         // If hiding the background is disabled or no screens are set, we can avoid this method
-        if(!ModConfigs.hideBackGround || ModConfigs.hideBackgroundOnScreens == null) return;
+        if(!ModConfigs.hideBackground || ModConfigs.hideBackgroundOnScreens == null) return;
 
         // An empty list means no screen has its background hidden.
         if (ModConfigs.hideBackgroundOnScreens.length <= 0) return;

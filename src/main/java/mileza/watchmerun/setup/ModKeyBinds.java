@@ -6,11 +6,11 @@ import net.minecraft.client.KeyMapping;
 import org.lwjgl.glfw.GLFW;
 
 public class ModKeyBinds {
-    public static final String MOD_KEY = "category";
+    public static final String CATEGORY_PATH = "category";
     /**
      * Both key mappings are created with this one shared category.
      */
-    public static KeyMapping.Category category = new KeyMapping.Category(new ModResourceLocation(ModSetup.MODID, MOD_KEY).get());
+    public static KeyMapping.Category category = new KeyMapping.Category(new ModResourceLocation(ModSetup.MODID, CATEGORY_PATH).get());
 
     // GLFW_KEY_UNKNOWN leaves the key unbound by default
     public static final KeyMapping FREE_MOVE_KEY = new KeyMapping("watchmerun.key.freelook", GLFW.GLFW_KEY_UNKNOWN, category);
