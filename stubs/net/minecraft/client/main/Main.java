@@ -37,7 +37,7 @@ public class Main {
             int key = mapping.getKey().getValue();
             System.out.println("Key mapping: " + lang.get(mapping.getName()) + " in "
                     + lang.get("key.category." + category.namespace() + "." + category.path())
-                    + ", key " + (key == -1 ? "unbound" : "GLFW " + key));
+                    + ", key " + (key == GLFW.GLFW_KEY_UNKNOWN ? "unbound" : "GLFW " + key));
         }
         return minecraft;
     }
